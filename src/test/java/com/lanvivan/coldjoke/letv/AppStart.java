@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -55,7 +56,7 @@ public class AppStart {
     print("home", content);
     Bitmap shot = Bitmap.createBitmap(activity.getWindow().getDecorView().getWidth(),
         activity.getWindow().getDecorView().getHeight(), Bitmap.Config.ARGB_8888);
-    activity.getWindow().getDecorView().draw(new android.graphics.Canvas(shot));
+    activity.getWindow().getDecorView().draw(new Canvas(shot));
     File file = new File("target/screenshot.png");
     try (FileOutputStream out = new FileOutputStream(file)) {
       shot.compress(Bitmap.CompressFormat.PNG, 100, out);
