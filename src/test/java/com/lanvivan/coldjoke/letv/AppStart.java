@@ -3,7 +3,6 @@ package com.lanvivan.coldjoke.letv;
 import static com.lanvivan.coldjoke.letv.util.TestBaseApplication.idleUntil;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
@@ -11,6 +10,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.lanvivan.coldjoke.letv.activity.MainActivity;
+import com.lanvivan.coldjoke.letv.util.TestBaseApplication;
 import com.lanvivan.coldjoke_letv.R;
 
 import java.io.File;
@@ -18,9 +18,7 @@ import java.io.FileOutputStream;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
@@ -36,9 +34,7 @@ public class AppStart {
 
   @Test
   public void start() throws Exception {
-    Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
-        .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
-    MainActivity activity = Robolectric.buildActivity(MainActivity.class, launch).setup().get();
+    MainActivity activity = TestBaseApplication.launch();
     View menu = activity.findViewById(R.id.menu_frame);
     View content = activity.findViewById(R.id.content_frame);
     ViewGroup pager = (ViewGroup) content.findViewById(R.id.home_vp);

@@ -52,7 +52,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
@@ -66,9 +65,7 @@ public class JobsTest {
 
   @Before
   public void start() {
-    Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
-        .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
-    activity = Robolectric.buildActivity(MainActivity.class, launch).setup().get();
+    activity = TestBaseApplication.launch();
   }
 
   /** The stub API's jokes, read from its data file, in the given order. */

@@ -8,7 +8,6 @@ package com.lanvivan.coldjoke.letv.stub;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -46,9 +45,7 @@ public class JokeApiServer {
 
 	private static byte[] read(String name) throws IOException {
 		try (InputStream in = JokeApiServer.class.getResourceAsStream(name)) {
-			ByteArrayOutputStream out = new ByteArrayOutputStream();
-			in.transferTo(out);
-			return out.toByteArray();
+			return in.readAllBytes();
 		}
 	}
 

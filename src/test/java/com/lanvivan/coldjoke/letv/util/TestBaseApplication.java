@@ -3,10 +3,12 @@ package com.lanvivan.coldjoke.letv.util;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.content.Intent;
 import android.graphics.BitmapFactory;
 import android.os.Environment;
 import android.os.Looper;
 
+import com.lanvivan.coldjoke.letv.activity.MainActivity;
 import com.lanvivan.coldjoke.letv.manager.BaseStorageManager;
 import com.lanvivan.coldjoke.letv.stub.JokeApiServer;
 
@@ -15,6 +17,8 @@ import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowStatFs;
 
@@ -47,6 +51,13 @@ public class TestBaseApplication extends BaseApplication {
     // decode on one of the app's threads aborts the JVM
     BitmapFactory.decodeStream(new ByteArrayInputStream(new byte[0]));
     super.onCreate();
+  }
+
+  /** Opens MainActivity from the manifest's launcher intent, as a phone's launcher would. */
+  public static MainActivity launch() {
+    Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
+        .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
+    return Robolectric.buildActivity(MainActivity.class, launch).setup().get();
   }
 
   public static void proxyTo(int port) {
