@@ -12,7 +12,7 @@ import com.lanvivan.coldjoke.letv.activity.MainActivity;
 import com.lanvivan.coldjoke.letv.manager.BaseStorageManager;
 import com.lanvivan.coldjoke.letv.stub.JokeApiServer;
 
-import java.io.ByteArrayInputStream;
+import java.io.File;
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -43,13 +43,13 @@ public class TestBaseApplication extends BaseApplication {
       Field instance = BaseStorageManager.class.getDeclaredField("instance");
       instance.setAccessible(true);
       instance.set(null, null);
+      // Robolectric's native graphics must decode a file on the main thread first, else the
+      // first decodes on the app's threads can abort or hang the JVM
+      BitmapFactory.decodeFile(File.createTempFile("empty", ".png", getCacheDir()).getPath());
     } catch (Exception e) {
       throw new IllegalStateException(e);
     }
     proxyTo(server.getPort());
-    // Robolectric's native graphics must be used from the main thread first, else the first
-    // decode on one of the app's threads aborts the JVM
-    BitmapFactory.decodeStream(new ByteArrayInputStream(new byte[0]));
     super.onCreate();
   }
 
