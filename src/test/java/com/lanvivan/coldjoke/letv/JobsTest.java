@@ -16,10 +16,12 @@ import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -92,6 +94,13 @@ public class JobsTest {
 
   private static void loaded(ListView list, int rows) throws Exception {
     assertTrue("rows shown", idleUntil(() -> list.getCount() >= rows && list.getChildCount() > 1));
+  }
+
+  /** A finger's tap, which a view that isn't clickable ignores. */
+  private static void tap(View view) {
+    view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
+    view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 1, 1, 0));
+    shadowOf(Looper.getMainLooper()).idle();
   }
 
   private Fragment content() {
@@ -172,10 +181,17 @@ public class JobsTest {
     JokeModel joke = (JokeModel) list.getItemAtPosition(0);
     int up = joke.goodNum;
     int down = joke.badNum;
-    row.findViewById(R.id.up).performClick();
+    tap(row.findViewById(R.id.up));
     assertEquals(up + 1 + "", text(row, R.id.text_up));
-    row.findViewById(R.id.down).performClick();
+    // a row bound again, as when it scrolls back, counts no second tap on the same vote
+    list.getAdapter().getView(0, row, list);
+    tap(row.findViewById(R.id.up));
+    assertEquals(up + 1 + "", text(row, R.id.text_up));
+    tap(row.findViewById(R.id.down));
     assertEquals(up + "", text(row, R.id.text_up));
+    assertEquals(down + 1 + "", text(row, R.id.text_down));
+    list.getAdapter().getView(0, row, list);
+    tap(row.findViewById(R.id.down));
     assertEquals(down + 1 + "", text(row, R.id.text_down));
   }
 
@@ -204,6 +220,12 @@ public class JobsTest {
     assertTrue(idleUntil(() -> comments.getCount() > 1 && comments.getChildCount() > 1));
     assertEquals(joke.replyNum + 1, comments.getCount());
     assertEquals(joke.replyNum + "条精彩评论", text(comments.getChildAt(1), R.id.joke_reply_num_tv));
+    // only the last row keeps down-focus on itself, also when its view is reused higher up
+    ListAdapter rows = comments.getAdapter();
+    View last = rows.getView(rows.getCount() - 1, null, comments);
+    assertEquals(R.id.listitem, last.findViewById(R.id.listitem).getNextFocusDownId());
+    rows.getView(1, last, comments);
+    assertEquals(View.NO_ID, last.findViewById(R.id.listitem).getNextFocusDownId());
   }
 
   @Test

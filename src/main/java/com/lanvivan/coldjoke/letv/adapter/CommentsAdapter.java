@@ -119,9 +119,11 @@ public class CommentsAdapter extends BaseAdapter {
 		
 		
 		// Points down-focus at the last row itself so key navigation stops at the end of the list;
-		// earlier rows never reset it, so a recycled last row keeps this setting.
+		// other rows clear it, because a recycled last row would keep this setting.
 		if(position == replyModels.size()-1){
 			holder.listitem.setNextFocusDownId(holder.listitem.getId());
+		}else{
+			holder.listitem.setNextFocusDownId(View.NO_ID);
 		}
 
 		

@@ -175,8 +175,7 @@ public class JokeListViewAdapter extends BaseAdapter{
 				arraylist.get(po).up = true;
 				holder.img_up.setBackgroundResource(R.drawable.up_selected);
 				holder.img_down.setBackgroundResource(R.drawable.down);
-				// Clickable state is set only here, never when binding, so a recycled row keeps
-				// whatever state its last click left.
+				// Binding sets the clickable state again from the joke's vote, below.
 				holder.up.setClickable(false);
 				holder.down.setClickable(true);
 
@@ -213,6 +212,9 @@ public class JokeListViewAdapter extends BaseAdapter{
 
 			}
 		});
+		// Setting a listener makes a view clickable, so a row bound again takes the joke's vote.
+		viewholder.up.setClickable(!jokemodel.up);
+		viewholder.down.setClickable(!jokemodel.down);
 		// Opens the detail screen with the joke passed as a Serializable extra, so JokeModel must
 		// implement Serializable or the cast fails.
 		viewholder.title.setOnClickListener(new View.OnClickListener() {
