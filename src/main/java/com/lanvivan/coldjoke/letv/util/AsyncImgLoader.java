@@ -12,7 +12,8 @@ import com.lanvivan.coldjoke.letv.manager.BaseDisplayManager;
 
 import java.io.File;
 import java.lang.ref.SoftReference;
-import java.util.HashMap;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * @description 异步加载图片
@@ -22,7 +23,7 @@ public class AsyncImgLoader {
    * Keyed by URL or file path; soft references let the VM reclaim bitmaps under memory pressure,
    * so a hit can still return null.
    */
-  private HashMap<String, SoftReference<Bitmap>> imageCache;
+  private Map<String, SoftReference<Bitmap>> imageCache;
   private static AsyncImgLoader instance = null;
 
   /**
@@ -40,7 +41,7 @@ public class AsyncImgLoader {
   }
 
   private AsyncImgLoader() {
-    imageCache = new HashMap<String, SoftReference<Bitmap>>();
+    imageCache = new ConcurrentHashMap<String, SoftReference<Bitmap>>();
   }
 
   /**
@@ -107,7 +108,7 @@ public class AsyncImgLoader {
             return ;
           }
           // The cache is written from the worker thread while readers use it on the calling
-          // thread.
+          // thread, so it is a concurrent map.
           imageCache.put(imageUrl, new SoftReference<Bitmap>(bitmap));  
           Message message = urlHandler.obtainMessage(0, bitmap);  
           urlHandler.sendMessage(message);
