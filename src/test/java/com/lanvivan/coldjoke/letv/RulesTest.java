@@ -28,6 +28,7 @@ import com.sun.net.httpserver.HttpServer;
 
 import java.io.File;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.ServerSocket;
@@ -43,6 +44,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowStatFs;
 
 /** The rules the jobs rest on. */
@@ -156,6 +158,7 @@ public class RulesTest {
   }
 
   @Test
+  @GraphicsMode(GraphicsMode.Mode.NATIVE)
   public void bitmapManagerRules() throws Exception {
     BaseBitmapManager bitmaps = BaseBitmapManager.getInstance();
     int[] sizes = {0, 1, 3, 5, 8, 9, 17};
@@ -175,6 +178,12 @@ public class RulesTest {
     assertTrue(bitmaps.fileIsImage3(png));
     assertFalse(bitmaps.fileIsImage3(text));
     assertFalse(bitmaps.fileIsImage3(none));
+    // a 160x120 picture cut to a square for 160x120 keeps its size
+    File picture = new File(dir, "picture.png");
+    try (InputStream in = RulesTest.class.getResourceAsStream("/picture.png")) {
+      Files.write(picture.toPath(), in.readAllBytes());
+    }
+    assertEquals(120, bitmaps.getBitmapByFile(RuntimeEnvironment.getApplication(), picture, 160, 120).getWidth());
   }
 
   @Test
@@ -184,10 +193,10 @@ public class RulesTest {
     TestBaseApplication.proxyTo(serve(200, PICTURE, PICTURE.length));
     assertTrue(bitmaps.downBitmapByUrl(RuntimeEnvironment.getApplication(), "http://h/d.png", file));
     assertArrayEquals(PICTURE, Files.readAllBytes(file.toPath()));
-    // a body of unknown length can't be checked, and is dropped
+    // a body of unknown length is kept whole
     TestBaseApplication.proxyTo(serve(200, PICTURE, 0));
-    assertFalse(bitmaps.downBitmapByUrl(RuntimeEnvironment.getApplication(), "http://h/d.png", file));
-    assertFalse(file.exists());
+    assertTrue(bitmaps.downBitmapByUrl(RuntimeEnvironment.getApplication(), "http://h/d.png", file));
+    assertArrayEquals(PICTURE, Files.readAllBytes(file.toPath()));
     // no room on the card
     ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 100, 0, 0);
     TestBaseApplication.proxyTo(serve(200, PICTURE, PICTURE.length));

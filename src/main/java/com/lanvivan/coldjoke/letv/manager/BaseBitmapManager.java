@@ -242,7 +242,7 @@ public class BaseBitmapManager {
 			ContentValues values = new ContentValues(7);
 			values.put(MediaStore.Images.Media.TITLE, filePath.getName());
 			values.put(MediaStore.Images.Media.DISPLAY_NAME, filePath.getName());
-			values.put(MediaStore.Images.Media.DATE_ADDED, crtTime);
+			values.put(MediaStore.Images.Media.DATE_ADDED, crtTime / 1000);
 			values.put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg");
 			String filePathStr = filePath.getAbsolutePath();
 			values.put(MediaStore.Images.ImageColumns.DATA, filePathStr);
@@ -379,7 +379,7 @@ public class BaseBitmapManager {
 			String where = Media.DATA + " like ?";
 			imgsCursor = Media.query(context.getContentResolver(), 
 					Media.EXTERNAL_CONTENT_URI, projection, where,
-					new String[] { "%" + imgFolder.getAbsolutePath() + "%" }, Media.DATE_ADDED + " desc");
+					new String[] { imgFolder.getAbsolutePath() + File.separator + "%" }, Media.DATE_ADDED + " desc");
 		} catch (Exception e) {}
 		return imgsCursor;
 	}
@@ -425,18 +425,9 @@ public class BaseBitmapManager {
 			if (inSampleSize2 <= 0) {
 				inSampleSize2 = 1;
 			}
-			// The smaller ratio plus 1 is mapped to a fixed sample of 6, 12, 16 or 24. For
-			// example, 1000x800 into 200x200 gives min(5, 4) + 1 = 5, so the sample is 12.
-			int inSampleSize = Math.min(inSampleSize1, inSampleSize2) + 1;
-			if (inSampleSize <= 2) {
-				inSampleSize = 6;
-			} else if (inSampleSize <= 6) {
-				inSampleSize = 12;
-			} else if (inSampleSize <= 12) {
-				inSampleSize = 16;
-			} else {
-				inSampleSize = 24;
-			}
+			// The smaller ratio keeps both sides at or above the required size. For example,
+			// 1000x800 into 200x200 gives min(5, 4) = 4.
+			int inSampleSize = Math.min(inSampleSize1, inSampleSize2);
 			option.inSampleSize = inSampleSize;
 			option.inJustDecodeBounds = false;
 			option.inPurgeable = true;
@@ -566,9 +557,9 @@ public class BaseBitmapManager {
 			option.inScaled = false;
 			option.inPurgeable = true;
 			option.inInputShareable = true;
-			// The stream opened here is never closed by this method.
 			InputStream is = context.getResources().openRawResource(resId);
 			bitmap = BitmapFactory.decodeStream(is, null, option);
+			is.close();
 		} catch (Exception e) {
 		}
 		return bitmap;
@@ -679,16 +670,17 @@ public class BaseBitmapManager {
 			HttpResponse hijackRes = BaseNetworkManager.getInstance()
 					.httpGETResponse(context, urlAddr);
 			if (hijackRes == null){
+				hijackFileTmp.delete();
 				return false;
 			}
 
 			HttpEntity hijackEnt = hijackRes.getEntity();
 			if (hijackEnt == null){
+				hijackFileTmp.delete();
 				return false;
 			}
 
-			// An unknown length comes back as -1. The byte count can then never match, so the file
-			// is deleted and false is returned.
+			// An unknown length comes back as -1, and then the byte count is not checked.
 			contentLength = (int) hijackEnt.getContentLength();
 
 			// 判断存储空间
@@ -697,6 +689,7 @@ public class BaseBitmapManager {
 			// Free space is checked on the SD root, which may not be the volume that holds the
 			// target file.
 			if (available < contentLength) {
+				hijackFileTmp.delete();
 				return false;
 			}
 
@@ -729,7 +722,7 @@ public class BaseBitmapManager {
 			}
 
 			// 若画像文件的大小与网络资源不同则删除画像
-			if (count != contentLength) {
+			if (contentLength >= 0 && count != contentLength) {
 				hijackFileTmp.delete();
 				return false;
 			}
