@@ -104,12 +104,15 @@ public class EverycoldJokeDetaiActivity extends Activity{
 						 topicModel.content=jsonobject.getString("content");
 						 topicModel.images=jsonobject.getString("images");
 						 topicModel.timeCreated=jsonobject.getString("created_cn");
+						 everycold_title.setText(topicModel.title);
+						 everycold_time.setText(topicModel.timeCreated);
 						 // Parsing has to finish before showTopicView runs, because it sets
 						 // image_condition and fills both lists.
 						 doTopicCotent(paragraphList, imgsList, topicModel.content);
 						 showTopicView(paragraphList, everycold_content_ll, imgsList, image_condition,topicModel.images);
 					} catch (JSONException e) {
 						e.printStackTrace();
+						Toast.makeText(EverycoldJokeDetaiActivity.this, "\u670d\u52a1\u5668\u5f02\u5e38", Toast.LENGTH_SHORT).show();
 					}
 				}else{
 					Toast.makeText(EverycoldJokeDetaiActivity.this, "\u7f51\u7edc\u5f02\u5e38,\u8bf7\u7a0d\u540e\u518d\u8bd5", Toast.LENGTH_SHORT).show();
