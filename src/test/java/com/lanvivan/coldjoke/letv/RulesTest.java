@@ -197,6 +197,10 @@ public class RulesTest {
     TestBaseApplication.proxyTo(serve(200, PICTURE, 0));
     assertTrue(bitmaps.downBitmapByUrl(RuntimeEnvironment.getApplication(), "http://h/d.png", file));
     assertArrayEquals(PICTURE, Files.readAllBytes(file.toPath()));
+    // an error page is not kept as the picture
+    TestBaseApplication.proxyTo(serve(404, PICTURE, PICTURE.length));
+    assertFalse(bitmaps.downBitmapByUrl(RuntimeEnvironment.getApplication(), "http://h/d.png", file));
+    assertFalse(file.exists());
     // no room on the card
     ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 100, 0, 0);
     TestBaseApplication.proxyTo(serve(200, PICTURE, PICTURE.length));

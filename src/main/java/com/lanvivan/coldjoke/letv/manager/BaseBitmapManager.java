@@ -669,7 +669,8 @@ public class BaseBitmapManager {
 
 			HttpResponse hijackRes = BaseNetworkManager.getInstance()
 					.httpGETResponse(context, urlAddr);
-			if (hijackRes == null){
+			// An error page is no picture.
+			if (hijackRes == null || hijackRes.getStatusLine().getStatusCode() != 200){
 				hijackFileTmp.delete();
 				return false;
 			}
