@@ -82,9 +82,9 @@ public class EverycoldJokeDetaiActivity extends Activity{
 		Jokemanager.getInstance().getTopicJoke_comments_byId(this, topicModel.gatherId, new BaseManager.DataCallback<List<ReplyModel>>() {
 			
 			@Override
-			public void processData(List<ReplyModel> paramObject, boolean paramBoolean) {
-				if(paramBoolean){
-					replyModels.addAll(paramObject);
+			public void processData(List<ReplyModel> data, boolean success) {
+				if(success){
+					replyModels.addAll(data);
 					commentsAdapter.notifyDataSetChanged();
 				}else{
 					Toast.makeText(EverycoldJokeDetaiActivity.this, "\u7f51\u7edc\u5f02\u5e38,\u8bf7\u7a0d\u540e\u518d\u8bd5", Toast.LENGTH_SHORT).show();
@@ -95,11 +95,11 @@ public class EverycoldJokeDetaiActivity extends Activity{
 		Jokemanager.getInstance().getTopicJokeById(this, topicModel.gatherId, new BaseManager.DataCallback<String>() {
 			
 			@Override
-			public void processData(String paramObject, boolean paramBoolean) {
+			public void processData(String data, boolean success) {
 				// A null body is handled like a failed request and shows the network error toast.
-				if(paramBoolean && paramObject != null){
+				if(success && data != null){
 					try {
-						JSONObject jsonobject =new JSONObject(paramObject);
+						JSONObject jsonobject =new JSONObject(data);
 						 topicModel.title=jsonobject.getString("title");
 						 topicModel.content=jsonobject.getString("content");
 						 topicModel.images=jsonobject.getString("images");

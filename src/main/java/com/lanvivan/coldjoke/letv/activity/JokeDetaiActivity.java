@@ -54,11 +54,11 @@ public class JokeDetaiActivity extends Activity{
 		Jokemanager.getInstance().getJokeReplies(this, joke_detail.jokeId, new BaseManager.DataCallback<List<ReplyModel>>() {
 			
 			@Override
-			public void processData(List<ReplyModel> paramObject, boolean paramBoolean) {
+			public void processData(List<ReplyModel> data, boolean success) {
 				// Only a non-empty result is added. When the request fails or returns nothing, the
 				// list stays unchanged and no error is shown.
-				if(paramBoolean && paramObject.size() > 0){
-					replieslist.addAll(paramObject);
+				if(success && data.size() > 0){
+					replieslist.addAll(data);
 					commentadapter.notifyDataSetChanged();
 				}
 			}

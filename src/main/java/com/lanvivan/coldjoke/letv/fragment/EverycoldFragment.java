@@ -118,12 +118,12 @@ public class EverycoldFragment extends Fragment {
 
 					@Override
 					public void processData(List<TopicModel> data,
-							boolean paramBoolean) {	
+							boolean success) {	
 						hideLoadingAnim();		
 						// Runs on success and on failure alike, so the footer leaves its loading
 						// state whatever the outcome.
 						everycold_lv.showLoadMore();
-						if (paramBoolean) {
+						if (success) {
 							if (currentPosition == 0) {
 								topicList.clear();
 								topicList.addAll(data);

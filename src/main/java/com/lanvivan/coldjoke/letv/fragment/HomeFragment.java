@@ -217,8 +217,8 @@ public class HomeFragment extends Fragment {
 
 					@Override
 					public void processData(List<JokeModel> data,
-							boolean paramBoolean) {
-						if (paramBoolean) {
+							boolean success) {
+						if (success) {
 							if (data.size() > 0) {
 								if (start == 0) {
 									Plistview.setVisibility(View.VISIBLE);
@@ -263,8 +263,8 @@ public class HomeFragment extends Fragment {
 
 					@Override
 					public void processData(List<JokeModel> data,
-							boolean paramBoolean) {
-						if (paramBoolean) {
+							boolean success) {
+						if (success) {
 							if (data.size() > 0) {
 								if (start == 0) {
 									Nlistview.setVisibility(View.VISIBLE);

@@ -76,16 +76,16 @@ public class RandomFragment extends Fragment {
     Jokemanager.getInstance().getHomeJokes(getActivity(), "rand", 0, limit, new BaseManager.DataCallback<List<JokeModel>>() {
 
       @Override
-      public void processData(List<JokeModel> paramObject, boolean paramBoolean) {
+      public void processData(List<JokeModel> data, boolean success) {
         hideLoadingAnim();
         // A failed request or an empty result leaves the current list untouched, so the old batch
         // stays on screen.
-        if(paramBoolean && paramObject.size() > 0)
+        if(success && data.size() > 0)
         {
           // The adapter was built on this same list instance, so it must be cleared and refilled
           // in place rather than replaced.
           list.clear();
-          list.addAll(paramObject);
+          list.addAll(data);
           adapter.notifyDataSetChanged();
           listview.setSelection(0);
           // The delay lets the list lay out the new rows first; before that, getChildAt(0) can

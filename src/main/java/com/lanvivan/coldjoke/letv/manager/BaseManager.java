@@ -22,11 +22,10 @@ public class BaseManager
     }
 
     /**
-     * paramBoolean reports whether the request succeeded; callers check it before using
-     * paramObject.
+     * success reports whether the request succeeded; callers check it before using data.
      */
     public static interface DataCallback<T>
     {
-      public void processData(T paramObject, boolean paramBoolean);
+      public void processData(T data, boolean success);
     }
 }
