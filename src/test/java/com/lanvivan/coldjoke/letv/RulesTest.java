@@ -175,9 +175,9 @@ public class RulesTest {
     Files.write(text.toPath(), "text".getBytes());
     File none = new File(dir, "e.png");
     Files.write(none.toPath(), new byte[0]);
-    assertTrue(bitmaps.fileIsImage3(png));
-    assertFalse(bitmaps.fileIsImage3(text));
-    assertFalse(bitmaps.fileIsImage3(none));
+    assertTrue(bitmaps.fileIsImageBySignature(png));
+    assertFalse(bitmaps.fileIsImageBySignature(text));
+    assertFalse(bitmaps.fileIsImageBySignature(none));
     // a 160x120 picture cut to a square for 160x120 keeps its size
     File picture = new File(dir, "picture.png");
     try (InputStream in = RulesTest.class.getResourceAsStream("/picture.png")) {

@@ -138,39 +138,37 @@ public class BaseBitmapManager {
 
 		// 设定图片参数
 		if (options != null) {
-			int w = windowW;
-			int h = windowH;
-			final int maxSideLength = Math.max(w, h);
-			final int max_numOfPixels = w * h;
+			final int maxSideLength = Math.max(windowW, windowH);
+			final int max_numOfPixels = windowW * windowH;
 			final int origin_w = options.outWidth;
 			final int origin_h = options.outHeight;
 			int origin_pixels = origin_w * origin_h;
 
 			int sample_size = 1;
-			int s1 = 1;
-			int s2 = 1;
+			int pixelSample = 1;
+			int widthSample = 1;
 			// A zero or negative window leaves sample_size at 1, so only the 4M pixel cap below
 			// applies.
 			if (max_numOfPixels > 0 && maxSideLength > 0) {
 				// Sampling divides both sides, so the side ratio is the square root of the pixel
-				// ratio. For example, 4000x3000 into 800x600 gives sqrt(25) = 5. hh looks at width
-				// only: 4000 / 800 = 5.
-				double ww = Math.sqrt((double) origin_pixels / max_numOfPixels);
-				double hh = (double) origin_w / w;
+				// ratio. For example, 4000x3000 into 800x600 gives sqrt(25) = 5. widthRatio looks at
+				// width only: 4000 / 800 = 5.
+				double pixelRatio = Math.sqrt((double) origin_pixels / max_numOfPixels);
+				double widthRatio = (double) origin_w / windowW;
 
 				// init rounds down and the other mode rounds half up. For example, a ratio of 2.5
 				// gives 2 with init and 3 without.
 				if (init) {
-					s1 = (int) Math.floor(ww);
-					s2 = (int) Math.floor(hh);
+					pixelSample = (int) Math.floor(pixelRatio);
+					widthSample = (int) Math.floor(widthRatio);
 				} else {
-					s1 = (int) roundToScale(ww, 0);
-					s2 = (int) roundToScale(hh, 0);
+					pixelSample = (int) roundToScale(pixelRatio, 0);
+					widthSample = (int) roundToScale(widthRatio, 0);
 				}
 
 				// The larger of the two ratios wins, so the image shrinks by at least as much as
 				// either measure requires.
-				sample_size = Math.max(s1, s2);
+				sample_size = Math.max(pixelSample, widthSample);
 			}
 
 			// Ratios of 8 or less become the next power of two, for example 3 -> 4 and 5 -> 8.
@@ -646,16 +644,14 @@ public class BaseBitmapManager {
 	 * @return 
 	 */
 	public boolean downBitmapByUrl(Context context, String urlAddr, File file) {
-		File hijackFileTmp = file;
-		
 		// Any existing file is removed before the download starts, so its old content is lost even
 		// if the download fails.
-		if (hijackFileTmp.exists()) {
-			hijackFileTmp.delete();
+		if (file.exists()) {
+			file.delete();
 		}
 
 		try {
-			hijackFileTmp.createNewFile();
+			file.createNewFile();
 		} catch (IOException e1) {
 			return false;
 		}
@@ -667,22 +663,22 @@ public class BaseBitmapManager {
 
 		try {
 
-			HttpResponse hijackRes = BaseNetworkManager.getInstance()
+			HttpResponse response = BaseNetworkManager.getInstance()
 					.httpGETResponse(context, urlAddr);
 			// An error page is no picture.
-			if (hijackRes == null || hijackRes.getStatusLine().getStatusCode() != 200){
-				hijackFileTmp.delete();
+			if (response == null || response.getStatusLine().getStatusCode() != 200){
+				file.delete();
 				return false;
 			}
 
-			HttpEntity hijackEnt = hijackRes.getEntity();
-			if (hijackEnt == null){
-				hijackFileTmp.delete();
+			HttpEntity entity = response.getEntity();
+			if (entity == null){
+				file.delete();
 				return false;
 			}
 
 			// An unknown length comes back as -1, and then the byte count is not checked.
-			contentLength = (int) hijackEnt.getContentLength();
+			contentLength = (int) entity.getContentLength();
 
 			// 判断存储空间
 			BaseStorageManager cs = BaseStorageManager.getInstance();
@@ -690,17 +686,17 @@ public class BaseBitmapManager {
 			// Free space is checked on the SD root, which may not be the volume that holds the
 			// target file.
 			if (available < contentLength) {
-				hijackFileTmp.delete();
+				file.delete();
 				return false;
 			}
 
-			is = hijackEnt.getContent();
+			is = entity.getContent();
 			if (is == null) {
-				hijackFileTmp.delete();
+				file.delete();
 				return false;
 			}
 
-			fos = new FileOutputStream(hijackFileTmp);
+			fos = new FileOutputStream(file);
 
 			int count = 0;
 			byte[] buffer = new byte[8192];
@@ -724,14 +720,14 @@ public class BaseBitmapManager {
 
 			// 若画像文件的大小与网络资源不同则删除画像
 			if (contentLength >= 0 && count != contentLength) {
-				hijackFileTmp.delete();
+				file.delete();
 				return false;
 			}
 		} catch (IOException ioe) {
-			hijackFileTmp.delete();
+			file.delete();
 			return false;
 		} catch (Exception e) {
-			hijackFileTmp.delete();
+			file.delete();
 			return false;
 		} finally {
 			if (is != null) {
@@ -762,7 +758,7 @@ public class BaseBitmapManager {
 		}
 	}
 	
-	public boolean fileIsImage1(File f) {
+	public boolean fileIsImageByExtension(File f) {
 		if (f.getName().endsWith(".jpg") || f.getName().endsWith(".jpeg")
 				|| f.getName().endsWith(".bmp") || f.getName().endsWith(".png")
 				|| f.getName().endsWith(".JPG") || f.getName().endsWith(".BMP")
@@ -775,7 +771,7 @@ public class BaseBitmapManager {
 	/**
 	 * Readable image files by extension that are larger than 30000 bytes.
 	 */
-	public boolean fileIsImage2(File f) {
+	public boolean fileIsLargeImage(File f) {
 		if (f.isFile() && f.canRead()) {
 			String name = f.getName();
 			int index = name.lastIndexOf('.');
@@ -798,7 +794,7 @@ public class BaseBitmapManager {
 	/**
 	 * Checks the first two bytes for the JPEG, BMP or PNG signature.
 	 */
-	public boolean fileIsImage3(File file) {
+	public boolean fileIsImageBySignature(File file) {
 		FileInputStream is = null;
 		try {
 			is = new FileInputStream(file);
