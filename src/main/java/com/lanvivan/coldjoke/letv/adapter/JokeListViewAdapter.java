@@ -19,7 +19,6 @@ import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.display.CircleBitmapDisplayer;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 
 /**
@@ -149,7 +148,6 @@ public class JokeListViewAdapter extends BaseAdapter{
 		/**
 		 * 顶，经过多重判断
 		 */
-		final ViewHolder holder = viewholder;
 		// Voting up when down was chosen moves one vote across, e.g. 5 up / 3 down becomes 6 / 2;
 		// otherwise only the up count grows. Up then becomes unclickable so the same vote cannot
 		// be counted twice.
@@ -161,23 +159,23 @@ public class JokeListViewAdapter extends BaseAdapter{
 				if (arraylist.get(po).down) {
 					arraylist.get(po).goodNum = arraylist.get(po).goodNum + 1;
 					arraylist.get(po).badNum = arraylist.get(po).badNum - 1;
-					holder.tv_up.setText(arraylist.get(po).goodNum + "");
-					holder.tv_down.setText(arraylist.get(po).badNum + "");
+					viewholder.tv_up.setText(arraylist.get(po).goodNum + "");
+					viewholder.tv_down.setText(arraylist.get(po).badNum + "");
 				} else {// 直接点顶
 					arraylist.get(po).goodNum = arraylist.get(po).goodNum + 1;
-					holder.tv_up.setText(arraylist.get(po).goodNum + "");
+					viewholder.tv_up.setText(arraylist.get(po).goodNum + "");
 				}
-				holder.tv_up.setTextColor(mcontext.getResources().getColor(
+				viewholder.tv_up.setTextColor(mcontext.getResources().getColor(
 						R.color.item_praise_text_selected_color));
-				holder.tv_down.setTextColor(mcontext.getResources().getColor(
+				viewholder.tv_down.setTextColor(mcontext.getResources().getColor(
 						R.color.item_praise_text_normal_color));
 				arraylist.get(po).down = false;
 				arraylist.get(po).up = true;
-				holder.img_up.setBackgroundResource(R.drawable.up_selected);
-				holder.img_down.setBackgroundResource(R.drawable.down);
+				viewholder.img_up.setBackgroundResource(R.drawable.up_selected);
+				viewholder.img_down.setBackgroundResource(R.drawable.down);
 				// Binding sets the clickable state again from the joke's vote, below.
-				holder.up.setClickable(false);
-				holder.down.setClickable(true);
+				viewholder.up.setClickable(false);
+				viewholder.down.setClickable(true);
 
 			}
 		});
@@ -193,22 +191,22 @@ public class JokeListViewAdapter extends BaseAdapter{
 				if (arraylist.get(po).up) {
 					arraylist.get(po).goodNum = arraylist.get(po).goodNum - 1;
 					arraylist.get(po).badNum = arraylist.get(po).badNum + 1;
-					holder.tv_up.setText(arraylist.get(po).goodNum + "");
-					holder.tv_down.setText(arraylist.get(po).badNum + "");
+					viewholder.tv_up.setText(arraylist.get(po).goodNum + "");
+					viewholder.tv_down.setText(arraylist.get(po).badNum + "");
 				} else {// 直接点踩
 					arraylist.get(po).badNum = arraylist.get(po).badNum + 1;
-					holder.tv_down.setText(arraylist.get(po).badNum + "");
+					viewholder.tv_down.setText(arraylist.get(po).badNum + "");
 				}
-				holder.tv_up.setTextColor(mcontext.getResources().getColor(
+				viewholder.tv_up.setTextColor(mcontext.getResources().getColor(
 						R.color.item_praise_text_normal_color));
-				holder.tv_down.setTextColor(mcontext.getResources().getColor(
+				viewholder.tv_down.setTextColor(mcontext.getResources().getColor(
 						R.color.item_praise_text_selected_color));
 				arraylist.get(po).down = true;
 				arraylist.get(po).up = false;
-				holder.img_up.setBackgroundResource(R.drawable.up);
-				holder.img_down.setBackgroundResource(R.drawable.down_selected);
-				holder.up.setClickable(true);
-				holder.down.setClickable(false);
+				viewholder.img_up.setBackgroundResource(R.drawable.up);
+				viewholder.img_down.setBackgroundResource(R.drawable.down_selected);
+				viewholder.up.setClickable(true);
+				viewholder.down.setClickable(false);
 
 			}
 		});
@@ -216,13 +214,13 @@ public class JokeListViewAdapter extends BaseAdapter{
 		viewholder.up.setClickable(!jokemodel.up);
 		viewholder.down.setClickable(!jokemodel.down);
 		// Opens the detail screen with the joke passed as a Serializable extra, so JokeModel must
-		// implement Serializable or the cast fails.
+		// implement Serializable.
 		viewholder.title.setOnClickListener(new View.OnClickListener() {
 
 			@Override
 			public void onClick(View v) {
 				Bundle bundle = new Bundle();
-				bundle.putSerializable("joke_detail", (Serializable) arraylist.get(po));
+				bundle.putSerializable("joke_detail", arraylist.get(po));
 				Intent intent = new Intent();
 				intent.setClass(mcontext, JokeDetaiActivity.class);
 				intent.putExtras(bundle);
