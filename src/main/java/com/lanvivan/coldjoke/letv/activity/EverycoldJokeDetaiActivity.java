@@ -43,8 +43,8 @@ public class EverycoldJokeDetaiActivity extends Activity{
 	private LinearLayout everycold_content_ll;
 	private int paragraphStart;
 	
-	private final int IMAGE_CONDITION_0 = 0;
-	private final int IMAGE_CONDITION_1 = 1;
+	private final int IMAGE_BY_ID = 0;
+	private final int IMAGE_BY_ADDRESS = 1;
 	private int image_condition;
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -131,7 +131,7 @@ public class EverycoldJokeDetaiActivity extends Activity{
 		paragraphStart=0;
 		// One tag without '_' switches the whole topic to direct addresses; any later id-style
 		// tags are then treated as addresses too.
-		image_condition = IMAGE_CONDITION_0;
+		image_condition = IMAGE_BY_ID;
 		while(matcher.find()){
 			String temp;
 			paragraphList.add(content.substring(paragraphStart,matcher.start()));
@@ -139,7 +139,7 @@ public class EverycoldJokeDetaiActivity extends Activity{
 			temp=matcher.group();
 			// anything but '_' at this position means the tag holds a direct image address instead of an id
 			if('_' != temp.charAt(6)){
-				image_condition = IMAGE_CONDITION_1;
+				image_condition = IMAGE_BY_ADDRESS;
 			}
 			// Drops the first seven characters and the final closing character of the tag, leaving
 			// only the id or address.
@@ -180,7 +180,7 @@ public class EverycoldJokeDetaiActivity extends Activity{
 				contentImageView.setImageResource(R.drawable.default_joke_image);
 				
 				String urlString;
-				if(image_condition == IMAGE_CONDITION_0){
+				if(image_condition == IMAGE_BY_ID){
 					// Id-style tags are resolved against the "images" JSON array; direct addresses
 					// are only trimmed.
 					urlString = getImgUrl(imgsList.get(i),images);
