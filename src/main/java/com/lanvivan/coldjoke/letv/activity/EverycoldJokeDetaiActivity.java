@@ -190,11 +190,11 @@ public class EverycoldJokeDetaiActivity extends Activity{
 				Bitmap bmp=AsyncImgLoader.getInstance().loadDrawableByUrl(this, urlString, contentImageView, new AsyncImgLoader.UrlImageCallback() {
 					
 					@Override
-					public void imageLoaded(Bitmap imageDrawable,
+					public void imageLoaded(Bitmap imageBitmap,
 							ImageView imageView, String imageUrl) {
 						LinearLayout.LayoutParams lp=new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 						imageView.setLayoutParams(lp);
-						imageView.setImageBitmap(imageDrawable);
+						imageView.setImageBitmap(imageBitmap);
 						
 					}
 				},BaseStorageManager.getInstance().getTopicDir(),false);

@@ -88,11 +88,11 @@ public class JokeDetaiActivity extends Activity{
 					new AsyncImgLoader.UrlImageCallback() {
 						
 						@Override
-						public void imageLoaded(Bitmap imageDrawable,
+						public void imageLoaded(Bitmap imageBitmap,
 								ImageView imageView, String imageUrl) {
 							LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,LinearLayout.LayoutParams.WRAP_CONTENT);
 							imageView.setLayoutParams(lp);
-							imageView.setImageBitmap(imageDrawable);
+							imageView.setImageBitmap(imageBitmap);
 						}
 					}, BaseStorageManager.getInstance().getCacheDir(), false);
 			// A non-null return means the bitmap was already available and is shown at once. Null

@@ -185,10 +185,10 @@ public class AsyncImgLoader {
   }
   
   public interface UrlImageCallback {  
-    public void imageLoaded(Bitmap imageDrawable, ImageView imageView, String imageUrl);
+    public void imageLoaded(Bitmap imageBitmap, ImageView imageView, String imageUrl);
   }
   
   public interface FileImageCallback {  
-    public void imageLoaded(Bitmap imageDrawable, ImageView imageView, String imagePath);
+    public void imageLoaded(Bitmap imageBitmap, ImageView imageView, String imagePath);
   } 
 }
