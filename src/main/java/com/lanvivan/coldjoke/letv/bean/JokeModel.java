@@ -33,6 +33,6 @@ public class JokeModel implements Serializable {
 	public void setReplyInfoList(List<ReplyModel> replyInfoList) {
 		// Appends rather than replaces, so calling this twice with the same list duplicates the
 		// replies; a null argument throws.
-		this.replyInfoList.addAll(replyInfoList);;
+		this.replyInfoList.addAll(replyInfoList);
 	}
 }

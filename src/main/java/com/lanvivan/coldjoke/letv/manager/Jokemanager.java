@@ -52,20 +52,20 @@ public class Jokemanager extends BaseManager {
    * same response format.
    */
   public void getJokeReplies(Context context, final String jokeId, DataCallback<List<ReplyModel>> dataCallback) {
-    RequestVo getHomeJokesVO = new RequestVo();
+    RequestVo getJokeRepliesVO = new RequestVo();
     TopicJokeCommentsParser topicjokeComments = new TopicJokeCommentsParser();
-    getHomeJokesVO.context = context;
-    getHomeJokesVO.jsonParser = topicjokeComments;
-    getHomeJokesVO.requestUrl = "http://lengxiaohua.com/lengxiaohuaapi/comment?action=getOneJokeComments&joke_id=" + jokeId + "&data_type=json";
-    super.getDataFromServer(context, getHomeJokesVO, dataCallback);
+    getJokeRepliesVO.context = context;
+    getJokeRepliesVO.jsonParser = topicjokeComments;
+    getJokeRepliesVO.requestUrl = "http://lengxiaohua.com/lengxiaohuaapi/comment?action=getOneJokeComments&joke_id=" + jokeId + "&data_type=json";
+    super.getDataFromServer(context, getJokeRepliesVO, dataCallback);
   }
 
 
   public void getTopicJokes(Context context, final int start, DataCallback<List<TopicModel>> dataCallback) {
     RequestVo getTopicJokesVO = new RequestVo();
-    TopicJokeParser jokeParser = new TopicJokeParser();
+    TopicJokeParser topicJokeParser = new TopicJokeParser();
     getTopicJokesVO.context = context;
-    getTopicJokesVO.jsonParser = jokeParser;
+    getTopicJokesVO.jsonParser = topicJokeParser;
     // The page size is fixed at 15; start is the offset the caller pages by.
     getTopicJokesVO.requestUrl = "http://lengxiaohua.com/lengxiaohuaapi/gather?type=text%7Cimage&action=getGathers&start=" + start + "&limit=" + 15;
     super.getDataFromServer(context, getTopicJokesVO, dataCallback);
@@ -78,9 +78,9 @@ public class Jokemanager extends BaseManager {
    */
   public void getTopicJokeById(Context context, final String topicId, DataCallback<String> dataCallback) {
     RequestVo getTopicJokeVO = new RequestVo();
-    OneTopicParser jokeParser = new OneTopicParser();
+    OneTopicParser oneTopicParser = new OneTopicParser();
     getTopicJokeVO.context = context;
-    getTopicJokeVO.jsonParser = jokeParser;
+    getTopicJokeVO.jsonParser = oneTopicParser;
     // topicId is appended without encoding; the query key spelling Gatherid is sent exactly as
     // written.
     getTopicJokeVO.requestUrl = "http://lengxiaohua.com/lengxiaohuaapi/gather?action=getOneGather&Gatherid=" + topicId;

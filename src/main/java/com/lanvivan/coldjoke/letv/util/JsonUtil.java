@@ -65,11 +65,11 @@ public class JsonUtil {
 	 * @return
 	 */
 	public static String check_img_url(String img_url){
-		String rect = img_url;
+		String url = img_url;
 		if (!"".equals(img_url) && !img_url.startsWith("http")) {
-			rect = CONST.URL.HOST + img_url;
+			url = CONST.URL.HOST + img_url;
 		}
-		return rect;
+		return url;
 	}
 	
 	/*根据Json数据获取笑话信息列表
@@ -138,8 +138,8 @@ public class JsonUtil {
 		try {
 			joke_reply_list = new ArrayList<ReplyModel>();
 	        for (int i = 0; i < jsonArray.length(); i++) {
-	          ReplyModel list = getReplyInfo(jsonArray.getJSONObject(i));
-	          joke_reply_list.add(list);
+	          ReplyModel reply = getReplyInfo(jsonArray.getJSONObject(i));
+	          joke_reply_list.add(reply);
 	        }
 		} catch (JSONException e) {
 			return null;
@@ -158,8 +158,8 @@ public class JsonUtil {
 			 list = new ArrayList<TopicModel>();
 			 for (int i = 0; i < jsonArray.length(); i++) {
 			        JSONObject jsonObject = jsonArray.getJSONObject(i);
-			        TopicModel joke_info = JsonUtil.getTopicInfo(jsonObject); 
-			        list.add(joke_info);
+			        TopicModel topic_info = JsonUtil.getTopicInfo(jsonObject); 
+			        list.add(topic_info);
 			      }
 		} catch (JSONException e) {
 			return null;
