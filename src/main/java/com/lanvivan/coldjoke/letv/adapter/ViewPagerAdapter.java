@@ -14,8 +14,8 @@ import java.util.List;
 public class ViewPagerAdapter extends PagerAdapter{
 	public List<ListView> mXListViews;
 	
-	public ViewPagerAdapter(List<ListView> xlistiews){
-		this.mXListViews = xlistiews;
+	public ViewPagerAdapter(List<ListView> listViews){
+		this.mXListViews = listViews;
 	}
 
 	@Override
@@ -40,13 +40,13 @@ public class ViewPagerAdapter extends PagerAdapter{
 	}
 
 	@Override
-	public boolean isViewFromObject(View arg0, Object arg1) {
+	public boolean isViewFromObject(View view, Object object) {
 		// Works because instantiateItem returns the view as its key.
-		return arg0 == arg1;
+		return view == object;
 	}
 
 	@Override
-	public void restoreState(Parcelable arg0, ClassLoader arg1) {
+	public void restoreState(Parcelable state, ClassLoader loader) {
 	}
 
 	@Override
