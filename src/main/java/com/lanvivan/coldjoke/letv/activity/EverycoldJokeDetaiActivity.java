@@ -133,17 +133,17 @@ public class EverycoldJokeDetaiActivity extends Activity{
 		// tags are then treated as addresses too.
 		image_condition = IMAGE_BY_ID;
 		while(matcher.find()){
-			String temp;
+			String tag;
 			paragraphList.add(content.substring(paragraphStart,matcher.start()));
 			paragraphStart=matcher.end();
-			temp=matcher.group();
+			tag=matcher.group();
 			// anything but '_' at this position means the tag holds a direct image address instead of an id
-			if('_' != temp.charAt(6)){
+			if('_' != tag.charAt(6)){
 				image_condition = IMAGE_BY_ADDRESS;
 			}
 			// Drops the first seven characters and the final closing character of the tag, leaving
 			// only the id or address.
-			imgsList.add(temp.substring(7,temp.length()-1));
+			imgsList.add(tag.substring(7,tag.length()-1));
 		}
 		// The text after the last tag, or the whole content when no tag matched, is always added
 		// as the final paragraph.

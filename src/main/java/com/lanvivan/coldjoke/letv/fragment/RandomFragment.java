@@ -27,10 +27,10 @@ public class RandomFragment extends Fragment {
   private AnimationDrawable animationDrawable;
   private ListView listview;
   private ArrayList<JokeModel> list = null;
-  private View Nfooter;
+  private View footerView;
   private RelativeLayout footer; //footer loader
-  private TextView n_tv_loadmore; //footer loader
-  private ProgressBar Npb; //footer loader
+  private TextView tv_loadmore; //footer loader
+  private ProgressBar pb; //footer loader
   private JokeListViewAdapter adapter;
 
   @Override
@@ -39,12 +39,12 @@ public class RandomFragment extends Fragment {
     listview = (ListView) view.findViewById(R.id.listview);
     Loading_joke_iv = (ImageView) view.findViewById(R.id.Loading_joke_iv);
     animationDrawable = (AnimationDrawable) Loading_joke_iv.getDrawable();
-    Nfooter = LayoutInflater.from(getActivity()).inflate(R.layout.listview_footer, null);
-    Npb = (ProgressBar) Nfooter.findViewById(R.id.pb);
-    Npb.setVisibility(View.GONE);
-    n_tv_loadmore = (TextView) Nfooter.findViewById(R.id.tv_loadmore);
-    n_tv_loadmore.setText("随机一批笑话");
-    footer = (RelativeLayout) Nfooter.findViewById(R.id.footer);
+    footerView = LayoutInflater.from(getActivity()).inflate(R.layout.listview_footer, null);
+    pb = (ProgressBar) footerView.findViewById(R.id.pb);
+    pb.setVisibility(View.GONE);
+    tv_loadmore = (TextView) footerView.findViewById(R.id.tv_loadmore);
+    tv_loadmore.setText("随机一批笑话");
+    footer = (RelativeLayout) footerView.findViewById(R.id.footer);
     footer.setOnClickListener(new View.OnClickListener()
     {
       @Override
@@ -54,11 +54,11 @@ public class RandomFragment extends Fragment {
     });
     // Pointing down-focus at itself keeps D-pad focus on the footer instead of moving past the end
     // of the list.
-    Nfooter.setNextFocusDownId(Nfooter.getId());
+    footerView.setNextFocusDownId(footerView.getId());
     footer.setNextFocusDownId(footer.getId());
     listview.setItemsCanFocus(true);
     // The footer is added before setAdapter so the list wraps the adapter for footer support.
-    listview.addFooterView(Nfooter);
+    listview.addFooterView(footerView);
     list = new ArrayList<JokeModel>();
     adapter = new JokeListViewAdapter(getActivity(), list);
     listview.setAdapter(adapter);
