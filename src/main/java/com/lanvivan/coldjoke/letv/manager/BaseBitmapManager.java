@@ -665,8 +665,7 @@ public class BaseBitmapManager {
 
 			HttpResponse response = BaseNetworkManager.getInstance()
 					.httpGETResponse(context, urlAddr);
-			// An error page is no picture.
-			if (response == null || response.getStatusLine().getStatusCode() != 200){
+			if (response == null){
 				file.delete();
 				return false;
 			}

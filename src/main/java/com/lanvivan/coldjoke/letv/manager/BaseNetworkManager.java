@@ -5,6 +5,7 @@ import android.content.Context;
 import java.net.ProxySelector;
 
 import org.apache.http.HttpResponse;
+import org.apache.http.HttpStatus;
 import org.apache.http.client.methods.HttpGet;
 import org.apache.http.impl.client.DefaultHttpClient;
 import org.apache.http.impl.conn.ProxySelectorRoutePlanner;
@@ -30,16 +31,17 @@ public class BaseNetworkManager {
 	}
 
 	/**
-	 * Returns the response, whatever its status, or null when the request fails. Each call has its
-	 * own client, so calls from several threads do not share a connection; the system proxy
-	 * settings are honoured.
+	 * Returns the response, or null when the request fails or answers with a status other than 200,
+	 * such as an error page. Each call has its own client, so calls from several threads do not
+	 * share a connection; the system proxy settings are honoured.
 	 */
 	public HttpResponse httpGETResponse(Context context, String url) {
 		try {
 			DefaultHttpClient client = new DefaultHttpClient();
 			client.setRoutePlanner(new ProxySelectorRoutePlanner(
 					client.getConnectionManager().getSchemeRegistry(), ProxySelector.getDefault()));
-			return client.execute(new HttpGet(url));
+			HttpResponse response = client.execute(new HttpGet(url));
+			return response.getStatusLine().getStatusCode() == HttpStatus.SC_OK ? response : null;
 		} catch (Exception e) {
 			return null;
 		}

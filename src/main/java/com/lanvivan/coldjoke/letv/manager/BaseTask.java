@@ -30,7 +30,7 @@ public class BaseTask implements Runnable {
 		Object result = null;
 		try {
 			HttpResponse response = BaseNetworkManager.getInstance().httpGETResponse(context, reqVo.requestUrl);
-			if (response != null && response.getStatusLine().getStatusCode() == 200) {
+			if (response != null) {
 				result = reqVo.jsonParser.parseJSON(EntityUtils.toString(response.getEntity(), "UTF-8"));
 			}
 		} catch (Exception e) {
